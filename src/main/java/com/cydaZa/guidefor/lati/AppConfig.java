@@ -17,6 +17,7 @@ public final class AppConfig extends Activity {
     public static boolean adsEnabled = true;
     public static String startAppId = "";
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
+    public static String nativeAdUnitId = "YOUR_NATIVE_AD_UNIT_ID";
     //interestitial AdUnitId
     public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String shareUrl = "";

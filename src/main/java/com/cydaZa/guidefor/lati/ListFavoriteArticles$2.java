@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cydaZa.guidefor.lati.ads.AdHelper;
-import com.cydaZa.guidefor.lati.models.Article;
+import com.cydaZa.guidefor.lati.model.Article;
 
 /**
  * Opens the tapped favourite in Details and counts clicks toward the interstitial.

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.cydaZa.guidefor.lati.adapters.ArticleAdapter;
 import com.cydaZa.guidefor.lati.ads.AdHelper;
 import com.cydaZa.guidefor.lati.database.ArticleDatabase;
-import com.cydaZa.guidefor.lati.models.Article;
+import com.cydaZa.guidefor.lati.model.Article;
 import com.lati.farm.R;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 

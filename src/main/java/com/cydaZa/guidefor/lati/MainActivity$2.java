@@ -19,7 +19,7 @@ final class MainActivity$2 implements AdapterView.OnItemClickListener {
         switch (i) {
 
             case 0:
-                Intent intent0 = new Intent(activity.getApplicationContext(), CateActivity.class);
+                Intent intent0 = new Intent(activity.getApplicationContext(), ListCategories.class);
                 activity.startActivityForResult(intent0, 1);
 
                 // Ads are shown after the next screen starts, so they appear over it. Cases 0 and
@@ -31,7 +31,7 @@ final class MainActivity$2 implements AdapterView.OnItemClickListener {
                 break;
 
             case 1:
-                Intent intent1 = new Intent(activity.getApplicationContext(), ArticActivity.class);
+                Intent intent1 = new Intent(activity.getApplicationContext(), ListArticles.class);
                 activity.startActivityForResult(intent1, 1);
 
                 if (activity.interstitialAd.isLoaded()){
@@ -42,7 +42,7 @@ final class MainActivity$2 implements AdapterView.OnItemClickListener {
 
 
             case 2:
-                Intent intent2 = new Intent(activity.getApplicationContext(), FaverActivity.class);
+                Intent intent2 = new Intent(activity.getApplicationContext(), ListFavoriteArticles.class);
                 activity.startActivityForResult(intent2, 1);
 
                 if (activity.interstitialAd.isLoaded()){

@@ -26,9 +26,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details);
 
-        String title = getIntent().getStringExtra("title");
-        setTitle(title);
-        ((TextView) findViewById(R.id.title)).setText(title);
+        ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.detail)).setText(getIntent().getStringExtra("detail"));
 
         database = new ArticleDatabase(this);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -29,7 +29,7 @@ public class FavoritesTest {
     private static Details firstArticle() {
         ListArticles articles = ListsTest.openTile(1, ListArticles.class);
         ListsTest.rows(articles);
-        ((android.support.v7.widget.RecyclerView) articles.findViewById(R.id.listViewtest))
+        ((RecyclerView) articles.findViewById(R.id.listViewtest))
                 .findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent intent = shadowOf(articles).getNextStartedActivity();
         return Robolectric.buildActivity(Details.class, intent).setup().get();
@@ -55,13 +55,17 @@ public class FavoritesTest {
 
     @Test
     public void favouritesListSearchesOpensAndReloads() {
-        toggle(firstArticle());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityController<ListFavoriteArticles> controller =
                 Robolectric.buildActivity(ListFavoriteArticles.class, HomeScreenTest.tapTile(main, 2)).setup();
         ListFavoriteArticles favourites = controller.get();
-        assertEquals("Planting wheat;", ListsTest.rows(favourites));
+        assertEquals(View.VISIBLE, ListsTest.emptyView(favourites));
         assertEquals(1, ((LinearLayout) favourites.findViewById(R.id.unitads)).getChildCount());
+
+        controller.pause();
+        toggle(firstArticle());
+        controller.resume();
+        assertEquals("Planting wheat;", ListsTest.rows(favourites));
 
         ListsTest.search(favourites, "zzz");
         assertEquals(View.VISIBLE, ListsTest.emptyView(favourites));
@@ -78,7 +82,6 @@ public class FavoritesTest {
         controller.pause();
         toggle(Robolectric.buildActivity(Details.class, intent).setup().get());
         controller.resume();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ListsTest.emptyView(favourites));
     }
 }

@@ -3,6 +3,7 @@ package com.cydaZa.guidefor.lati;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -25,13 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 public class ListsTest {
 
     /** Opens a home tile's screen as a user would, from MainActivity. */
-    static <T extends android.app.Activity> T openTile(int position, Class<T> screen) {
+    static <T extends Activity> T openTile(int position, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return Robolectric.buildActivity(screen, HomeScreenTest.tapTile(main, position)).setup().get();
     }
 
     /** The rows that a list shows, "ad" for an ad view. */
-    static String rows(android.app.Activity list) {
+    static String rows(Activity list) {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup view = list.findViewById(R.id.listViewtest);
         // Tall enough for every row, which a phone's screen is not.
@@ -46,16 +47,16 @@ public class ListsTest {
         return rows.toString();
     }
 
-    static void search(android.app.Activity list, String query) {
+    static void search(Activity list, String query) {
         Toolbar toolbar = list.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
     }
 
-    static int emptyView(android.app.Activity list) {
+    static int emptyView(Activity list) {
         return list.findViewById(R.id.noArticles).getVisibility();
     }
 
-    private static void tapRow(android.app.Activity list, int position) {
+    private static void tapRow(Activity list, int position) {
         RecyclerView view = list.findViewById(R.id.listViewtest);
         view.findViewHolderForAdapterPosition(position).itemView.performClick();
     }

@@ -22,7 +22,7 @@ public class ArticleDatabase extends DatabaseHelper {
      * lists, which copy the bundled asset only when that file does not exist yet.
      */
     public static void init(Context context) {
-        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
+        DB_PATH = folderOf(context);
     }
 
     public ArticleDatabase(Context context) {

@@ -29,10 +29,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, 1);
-        databasePath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
+        databasePath = folderOf(context);
         // The asset is copied over the file that getReadableDatabase has just opened: without a
         // write-ahead log the open connection sees the copied tables.
         setWriteAheadLoggingEnabled(false);
+    }
+
+    /** The folder of the app's db.sqlite, ending in "/". */
+    static String folderOf(Context context) {
+        return context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     @Override

@@ -104,10 +104,12 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
             // Database does not exist so copy it from assets here
             database.getReadableDatabase();
 
-            // On a failed copy the rest of setup is skipped, so no interstitial, no list and no
-            // adapter are created for this screen.
+            // On a failed copy the screen closes before the rest of setup, and the empty file that
+            // getReadableDatabase made is deleted, so the next start copies the asset again.
             if(!copyDatabase(this)) {
                 Toast.makeText(this, "Copy data error DB " + DatabaseHelper.databasePath, Toast.LENGTH_LONG).show();
+                deleteDatabase("db.sqlite");
+                finish();
                 return;
             }
         }
@@ -316,7 +318,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
 
     /**
      * Each query replaces the list contents, inserts fresh ad views and installs a new adapter. An
-     * empty result only shows the empty view.
+     * empty result shows the empty view and removes the adapter, whose rows are gone.
      */
     public final void searchArticles(String text) {
 
@@ -331,6 +333,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
             recyclerView.setAdapter(adapter);
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
 
 
@@ -354,6 +357,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
 
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
 
     }

@@ -113,9 +113,11 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
             // Database does not exist so copy it from assets here
             database.getReadableDatabase();
 
-            // On failure, setup stops here, as in ListArticles.
+            // On failure, the screen closes here and the empty file goes, as in ListArticles.
             if(!copyDatabase(this)) {
                 Toast.makeText(this, "Copy data error" + DatabaseHelper.databasePath, Toast.LENGTH_LONG).show();
+                deleteDatabase("db.sqlite");
+                finish();
                 return;
             }
         }
@@ -284,7 +286,7 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
 
     /**
      * Rebuilds the list for each query with fresh ad views and a new adapter. No match shows the
-     * empty view.
+     * empty view and removes the adapter, whose rows the cleared list no longer holds.
      */
     public final void searchCategories(String text) {
 
@@ -302,6 +304,7 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
 
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            recyclerView.setAdapter(null);
         }
 
 

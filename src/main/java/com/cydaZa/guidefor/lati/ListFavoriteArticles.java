@@ -95,10 +95,12 @@ public class ListFavoriteArticles extends AppCompatActivity{
             // "db.sqlite") must be the same file, or the asset is copied again on every launch.
             database.getReadableDatabase();
 
-            // On a failed copy onCreate returns here, so the ads, the empty view and the click
-            // listener are never set up.
+            // On a failed copy the screen closes here, before the ads, the empty view and the click
+            // listener are set up, and the empty file is deleted so the next start copies again.
             if (!copyDatabase(this)) {
                 Toast.makeText(this, "Copy data error" + ArticleDatabase.DB_PATH, Toast.LENGTH_LONG).show();
+                deleteDatabase("db.sqlite");
+                finish();
                 return;
             }
         }
@@ -143,8 +145,8 @@ public class ListFavoriteArticles extends AppCompatActivity{
 
 
     /**
-     * Fills the list from the favourites table. With no rows only the empty view is shown, and the
-     * old adapter is not replaced.
+     * Fills the list from the favourites table. With no rows the empty view is shown and the old
+     * adapter is removed, as its rows are no longer in articles.
      */
     private void loadArticles() {
         articles = database.getFavoriteArticles();
@@ -155,6 +157,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
             listView.setAdapter(articleAdapter);
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            listView.setAdapter(null);
         }
     }
 
@@ -172,6 +175,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
             listView.setAdapter(articleAdapter);
         } else {
             emptyView.setVisibility(View.VISIBLE);
+            listView.setAdapter(null);
         }
     }
 

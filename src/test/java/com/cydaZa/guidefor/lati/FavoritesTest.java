@@ -69,6 +69,7 @@ public class FavoritesTest {
 
         ListsTest.search(favourites, "zzz");
         assertEquals(View.VISIBLE, ListsTest.emptyView(favourites));
+        assertEquals("", ListsTest.rows(favourites));
         ListsTest.search(favourites, "WHEAT");
         assertEquals(View.GONE, ListsTest.emptyView(favourites));
 
@@ -83,5 +84,6 @@ public class FavoritesTest {
         toggle(Robolectric.buildActivity(Details.class, intent).setup().get());
         controller.resume();
         assertEquals(View.VISIBLE, ListsTest.emptyView(favourites));
+        assertEquals("", ListsTest.rows(favourites));
     }
 }

@@ -1,6 +1,7 @@
 package com.cydaZa.guidefor.lati;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,9 +81,12 @@ public class ListsTest {
         search(categories, "ANI");
         assertEquals("ad;Animals;", rows(categories));
         assertEquals(View.GONE, emptyView(categories));
+        View animals = ((ViewGroup) categories.findViewById(R.id.listViewtest)).getChildAt(1);
 
         search(categories, "zzz");
         assertEquals(View.VISIBLE, emptyView(categories));
+        animals.performClick();
+        assertNull(shadowOf(categories).getNextStartedActivity());
     }
 
     @Test
@@ -113,8 +117,11 @@ public class ListsTest {
         ListArticles category = Robolectric.buildActivity(ListArticles.class, animals).setup().get();
         search(category, "in");
         assertEquals("ad;Feeding chickens;Caring for cows;", rows(category));
+        View chickens = ((ViewGroup) category.findViewById(R.id.listViewtest)).getChildAt(1);
         search(category, "wheat");
         assertEquals(View.VISIBLE, emptyView(category));
+        chickens.performClick();
+        assertNull(shadowOf(category).getNextStartedActivity());
     }
 
     @Test

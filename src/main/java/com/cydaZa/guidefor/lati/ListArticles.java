@@ -206,10 +206,10 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
 
                 // Set the ad sizes and ad unit ID for each Native Express ad in the items
                 // list.
-                for (int i = 0; i <= items.size(); i += 4) {
+                for (int i = 0; i < items.size(); i += 4) {
                     // Every index that is a multiple of 4 must hold an ad view here, as placed by
                     // insertAdViews. This runs later than the caller, so it reads whatever the
-                    // items field holds at that moment.
+                    // items field holds at that moment, which a later search may have emptied.
                     final NativeExpressAdView adView =
                             (NativeExpressAdView) items.get(i);
 
@@ -382,6 +382,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
         } catch(Exception e) {

@@ -191,7 +191,7 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
 
                 // Set the ad sizes and ad unit ID for each Native Express ad in the items
                 // list.
-                for (int i = 0; i <= items.size(); i += 4) {
+                for (int i = 0; i < items.size(); i += 4) {
                     // Relies on an ad view at every multiple of 4. It reads the items field when
                     // the posted runnable runs.
                     final NativeExpressAdView adView =
@@ -330,6 +330,7 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
         } catch(Exception e) {

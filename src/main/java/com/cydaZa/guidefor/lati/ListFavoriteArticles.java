@@ -201,6 +201,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
         } catch (Exception e) {

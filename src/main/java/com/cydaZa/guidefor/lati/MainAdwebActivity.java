@@ -26,9 +26,10 @@ public class MainAdwebActivity extends AppCompatActivity {
         WebSettings webSettings = webView.getSettings();
         //允许js代码
         webSettings.setJavaScriptEnabled(true);
-        // Lets page scripts open windows and request multiple windows.
+        // Lets page scripts open windows. Multiple windows stay off, as the default chrome client
+        // below creates none, so a link or script that opens a window loads its page here.
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setSupportMultipleWindows(true);
+        webSettings.setSupportMultipleWindows(false);
 
         //将webView的Client替换为默认的
         webView.setWebViewClient(new WebViewClient());

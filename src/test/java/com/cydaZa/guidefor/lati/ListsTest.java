@@ -57,6 +57,15 @@ public class ListsTest {
         return list.findViewById(R.id.noArticles).getVisibility();
     }
 
+    /** A search that matches nothing shows the empty view, and the row that was shown opens nothing. */
+    private static void searchWithNoMatch(Activity list, String query) {
+        View shownRow = ((ViewGroup) list.findViewById(R.id.listViewtest)).getChildAt(1);
+        search(list, query);
+        assertEquals(View.VISIBLE, emptyView(list));
+        shownRow.performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
     private static void tapRow(Activity list, int position) {
         RecyclerView view = list.findViewById(R.id.listViewtest);
         view.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -81,12 +90,8 @@ public class ListsTest {
         search(categories, "ANI");
         assertEquals("ad;Animals;", rows(categories));
         assertEquals(View.GONE, emptyView(categories));
-        View animals = ((ViewGroup) categories.findViewById(R.id.listViewtest)).getChildAt(1);
 
-        search(categories, "zzz");
-        assertEquals(View.VISIBLE, emptyView(categories));
-        animals.performClick();
-        assertNull(shadowOf(categories).getNextStartedActivity());
+        searchWithNoMatch(categories, "zzz");
     }
 
     @Test
@@ -117,11 +122,7 @@ public class ListsTest {
         ListArticles category = Robolectric.buildActivity(ListArticles.class, animals).setup().get();
         search(category, "in");
         assertEquals("ad;Feeding chickens;Caring for cows;", rows(category));
-        View chickens = ((ViewGroup) category.findViewById(R.id.listViewtest)).getChildAt(1);
-        search(category, "wheat");
-        assertEquals(View.VISIBLE, emptyView(category));
-        chickens.performClick();
-        assertNull(shadowOf(category).getNextStartedActivity());
+        searchWithNoMatch(category, "wheat");
     }
 
     @Test

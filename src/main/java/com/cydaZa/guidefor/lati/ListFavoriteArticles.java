@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,7 +44,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
     private Toolbar toolbar;
     private ArticleDatabase database;
     /**
-     * ListFavoriteArticles$2 reads this by click position, so it must stay the list the current
+     * ArticleClickListener reads this by click position, so it must stay the list the current
      * adapter was built from.
      */
     List<Article> articles;
@@ -131,7 +132,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
         // emptyView must be found before this call, which sets its visibility.
         loadArticles();
 
-        listView.setOnItemClickListener(new ListFavoriteArticles$2(this));
+        listView.setOnItemClickListener(new ArticleClickListener(this));
     }
 
 
@@ -296,5 +297,45 @@ public class ListFavoriteArticles extends AppCompatActivity{
             }
         });
         return true;
+    }
+
+    /**
+     * Opens the tapped favourite in Details and counts clicks toward the interstitial.
+     */
+    static final class ArticleClickListener implements AdapterView.OnItemClickListener {
+        private ListFavoriteArticles activity;
+
+        ArticleClickListener(ListFavoriteArticles listActivity) {
+            activity = listActivity;
+        }
+
+        @Override
+        public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            Article article = (Article) activity.articles.get(position);
+
+            try {
+                Intent intent = new Intent(activity, Details.class);
+                intent.putExtra("favorite", true);
+                intent.putExtra("id", article.getId());
+                // Concatenating with "" turns a null detail or title into the text "null".
+                intent.putExtra("detail", "" + article.getDetail());
+                intent.putExtra("title", "" + article.getTitle());
+
+                activity.startActivityForResult(intent, 1);
+
+                // Show the interstitial every adFrequency clicks
+                if (AdHelper.clickCounter == AdHelper.adFrequency) {
+                    if (activity.interstitialAd.isLoaded())
+                        activity.interstitialAd.show();
+                    // The counter is a static in AdHelper. Starting at 0 with adFrequency 3, the ad
+                    // shows on click 4, then on clicks 7 and 10.
+                    AdHelper.clickCounter = 0;
+                }
+
+                AdHelper.clickCounter++;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -1,9 +1,12 @@
 package com.cydaZa.guidefor.lati;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
@@ -76,11 +79,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         GridAdapter gridAdapter = new GridAdapter(MainActivity.this, getList());
         gridView.setAdapter(gridAdapter);
 
-        gridView.setOnItemClickListener(new MainActivity$2(this));
+        gridView.setOnItemClickListener(new GridClickListener(this));
     }
 
     /**
-     * A tile's position in this list is the index switched on in MainActivity$2, so reordering
+     * A tile's position in this list is the index switched on in GridClickListener, so reordering
      * changes what each tile opens.
      */
     private List<GridItem> getList() {
@@ -144,9 +147,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         builder.setMessage(getResources().getString(R.string.description_rate));
 
-        builder.setPositiveButton(getResources().getString(R.string.exit), new AppRater$1());
-        builder.setNegativeButton(getResources().getString(R.string.improvement), new AppRater$2(this));
-        builder.setNeutralButton(getResources().getString(R.string.rate), new AppRater$3(this));
+        builder.setPositiveButton(getResources().getString(R.string.exit), new AppRater.ExitListener());
+        builder.setNegativeButton(getResources().getString(R.string.improvement), new AppRater.ImprovementListener(this));
+        builder.setNeutralButton(getResources().getString(R.string.rate), new AppRater.RateListener(this));
         builder.create().show();
         // Saved after the dialog is shown. commit writes synchronously.
         editor.commit();
@@ -198,5 +201,82 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
 
+    }
+
+    /**
+     * Handles taps on the home grid. Its position follows the order in MainActivity.getList.
+     */
+    static final class GridClickListener implements AdapterView.OnItemClickListener {
+        private MainActivity activity;
+
+        GridClickListener(MainActivity mainActivity) {
+            activity = mainActivity;
+        }
+
+        @Override
+        public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            switch (position) {
+
+                case 0:
+                    Intent intent0 = new Intent(activity.getApplicationContext(), ListCategories.class);
+                    activity.startActivityForResult(intent0, 1);
+
+                    // Ads are shown after the next screen starts, so they appear over it. Cases 0 and
+                    // 1 also show the rewarded video.
+                    if (activity.interstitialAd.isLoaded()){
+                        activity.interstitialAd.show();
+                    }
+                    activity.rewardedVideoAd.show();
+                    break;
+
+                case 1:
+                    Intent intent1 = new Intent(activity.getApplicationContext(), ListArticles.class);
+                    activity.startActivityForResult(intent1, 1);
+
+                    if (activity.interstitialAd.isLoaded()){
+                        activity.interstitialAd.show();
+                    }
+                    activity.rewardedVideoAd.show();
+                    break;
+
+
+                case 2:
+                    Intent intent2 = new Intent(activity.getApplicationContext(), ListFavoriteArticles.class);
+                    activity.startActivityForResult(intent2, 1);
+
+                    if (activity.interstitialAd.isLoaded()){
+                        activity.interstitialAd.show();
+                    }
+                    break;
+
+
+                case 3:
+                    // Opens the policy web page, with no interstitial.
+                    Intent intent = new Intent(activity.getApplicationContext(), SettActivity.class);
+                    activity.startActivityForResult(intent, 1);
+                    break;
+
+
+                case 4:
+                    AppRater.rateApp(activity);
+                    break;
+
+
+                case 5:
+                    // Share application
+                    Intent intent1111 = new Intent(Intent.ACTION_SEND);
+                    intent1111.setType("text/plain");
+                    // For package a.b, for example, the link ends in id=a.b.
+                    String shareBody1111 = "Hey my friend check out this free app\n https://play.google.com/store/apps/details?id=" + activity.getPackageName() + " \n";
+                    intent1111.putExtra(Intent.EXTRA_SUBJECT, "Get new app");
+                    intent1111.putExtra(Intent.EXTRA_TEXT, shareBody1111);
+                    // The chooser asks every time instead of using a remembered default app.
+                    activity.startActivity(Intent.createChooser(intent1111, "Share via"));
+                    break;
+
+                default:
+                    break;
+            }
+        }
     }
 }

@@ -282,17 +282,17 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
     public final void onItemClick(int position) {
 
         if (items.get(position) instanceof Article) {
-            Article recyclerTest = (Article) items.get(position);
+            Article article = (Article) items.get(position);
 
 
             try {
 
                 Intent intent = new Intent(this, Details.class);
-                intent.putExtra("id", recyclerTest.getId());
+                intent.putExtra("id", article.getId());
                 // String concatenation turns a null detail or title into the text "null" instead
                 // of passing null.
-                intent.putExtra("detail", ""+ recyclerTest.getDetail());
-                intent.putExtra("title", ""+ recyclerTest.getTitle());
+                intent.putExtra("detail", ""+ article.getDetail());
+                intent.putExtra("title", ""+ article.getTitle());
 
                 startActivityForResult(intent, 1);
 

@@ -260,13 +260,13 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
     public final void onItemClick(int position) {
 
         if (items.get(position) instanceof Category) {
-            Category recyclerTest = (Category) items.get(position);
+            Category category = (Category) items.get(position);
 
 
             Intent intent = new Intent(this, ListArticles.class);
             // ListArticles reads "id_cat" with a default of 0 and treats 0 as "all articles".
-            intent.putExtra("id_cat", recyclerTest.getId());
-            intent.putExtra("title", "" + recyclerTest.getTitle());
+            intent.putExtra("id_cat", category.getId());
+            intent.putExtra("title", "" + category.getTitle());
             startActivityForResult(intent, 1);
             // Uses the same shared counter as article clicks, so clicks on both screens count
             // toward one interval.

@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
     }
 
@@ -218,8 +218,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
             switch (position) {
 
                 case 0:
-                    Intent intent0 = new Intent(activity.getApplicationContext(), ListCategories.class);
-                    activity.startActivityForResult(intent0, 1);
+                    Intent categoriesIntent = new Intent(activity.getApplicationContext(), ListCategories.class);
+                    activity.startActivityForResult(categoriesIntent, 1);
 
                     // Ads are shown after the next screen starts, so they appear over it. Cases 0 and
                     // 1 also show the rewarded video.
@@ -230,8 +230,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                     break;
 
                 case 1:
-                    Intent intent1 = new Intent(activity.getApplicationContext(), ListArticles.class);
-                    activity.startActivityForResult(intent1, 1);
+                    Intent articlesIntent = new Intent(activity.getApplicationContext(), ListArticles.class);
+                    activity.startActivityForResult(articlesIntent, 1);
 
                     if (activity.interstitialAd.isLoaded()){
                         activity.interstitialAd.show();
@@ -241,8 +241,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
                 case 2:
-                    Intent intent2 = new Intent(activity.getApplicationContext(), ListFavoriteArticles.class);
-                    activity.startActivityForResult(intent2, 1);
+                    Intent favoritesIntent = new Intent(activity.getApplicationContext(), ListFavoriteArticles.class);
+                    activity.startActivityForResult(favoritesIntent, 1);
 
                     if (activity.interstitialAd.isLoaded()){
                         activity.interstitialAd.show();
@@ -252,8 +252,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 case 3:
                     // Opens the policy web page, with no interstitial.
-                    Intent intent = new Intent(activity.getApplicationContext(), SettActivity.class);
-                    activity.startActivityForResult(intent, 1);
+                    Intent policyIntent = new Intent(activity.getApplicationContext(), SettActivity.class);
+                    activity.startActivityForResult(policyIntent, 1);
                     break;
 
 
@@ -264,14 +264,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 case 5:
                     // Share application
-                    Intent intent1111 = new Intent(Intent.ACTION_SEND);
-                    intent1111.setType("text/plain");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
                     // For package a.b, for example, the link ends in id=a.b.
-                    String shareBody1111 = "Hey my friend check out this free app\n https://play.google.com/store/apps/details?id=" + activity.getPackageName() + " \n";
-                    intent1111.putExtra(Intent.EXTRA_SUBJECT, "Get new app");
-                    intent1111.putExtra(Intent.EXTRA_TEXT, shareBody1111);
+                    String shareBody = "Hey my friend check out this free app\n https://play.google.com/store/apps/details?id=" + activity.getPackageName() + " \n";
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Get new app");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     // The chooser asks every time instead of using a remembered default app.
-                    activity.startActivity(Intent.createChooser(intent1111, "Share via"));
+                    activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
                     break;
 
                 default:

@@ -84,14 +84,14 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             // Share application
             case R.id.about_share:
 
-                Intent share_Intent = new Intent(Intent.ACTION_SEND);
-                share_Intent.setType("text/plain");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
                 // For package a.b, for example, the link ends in id=a.b.
                 String shareBody = "Hey my friend(s) check out this amazing application \n https://play.google.com/store/apps/details?id=" + getPackageName() + " \n";
                 // Add data to the intent, the receiving app will decide what to do with it.
-                share_Intent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
-                share_Intent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                startActivity(Intent.createChooser(share_Intent, "Share via"));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject Here");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                startActivity(Intent.createChooser(shareIntent, "Share via"));
 
                 break;
 
@@ -106,8 +106,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             case R.id.about_moreapps:
                 // If no app handles the URL, the tap does nothing.
                 try {
-                    Intent intent_drop = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.moreAppsUrl));
-                    startActivity(intent_drop);
+                    Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.moreAppsUrl));
+                    startActivity(moreAppsIntent);
                 } catch (ActivityNotFoundException e) {
                 }
                 break;
@@ -142,8 +142,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             // View Privacy Policy
             case R.id.about_privacy:
                 try {
-                    Intent intent_privacy = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.privacyPolicyUrl));
-                    startActivity(intent_privacy);
+                    Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.privacyPolicyUrl));
+                    startActivity(privacyIntent);
                 } catch (ActivityNotFoundException e) {
                 }
                 break;

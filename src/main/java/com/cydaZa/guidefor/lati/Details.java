@@ -33,7 +33,7 @@ public class Details extends AppCompatActivity implements View.OnClickListener {
         articleId = getIntent().getIntExtra("id", 0);
         favorite = database.isFavorite(articleId);
 
-        favoriteButton = (Button) findViewById(R.id.favorite);
+        favoriteButton = findViewById(R.id.favorite);
         favoriteButton.setOnClickListener(this);
         showFavorite();
     }

@@ -77,7 +77,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
         setContentView(R.layout.activity_articles_list2);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getActionBar();
 
@@ -90,7 +90,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
         setTitle(title);         // promenna title, kterou jsme predali
 
         database = new DatabaseHelper(this);
-        recyclerView = (RecyclerView) findViewById(R.id.listViewtest);
+        recyclerView = findViewById(R.id.listViewtest);
         recyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ListArticles.this);
         recyclerView.setLayoutManager(layoutManager);
@@ -132,7 +132,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
         loadInterstitialAd();
 
 
-        emptyView = (LinearLayout) findViewById(R.id.noArticles);
+        emptyView = findViewById(R.id.noArticles);
 
         items = new ArrayList<>();
 
@@ -429,11 +429,11 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHintTextColor(Color.WHITE);
 
-        ImageView closeButtonImageView = (ImageView)searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButtonImageView = searchView.findViewById(R.id.search_close_btn);
         closeButtonImageView.setImageResource(R.drawable.ic_clear);
 
 

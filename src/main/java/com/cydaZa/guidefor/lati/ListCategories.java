@@ -82,7 +82,7 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
 
         setContentView(R.layout.activity_categories_list);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -99,7 +99,7 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
         database = new DatabaseHelper(this);
 
                 // ziskani View z layoutu a zpřístupnění v kódu
-        recyclerView = (RecyclerView) findViewById(R.id.listViewtest);
+        recyclerView = findViewById(R.id.listViewtest);
         recyclerView.setHasFixedSize(true);
         // pro vertikální scrollování
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(ListCategories.this);
@@ -144,7 +144,7 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
         loadInterstitialAd();
 
 
-         emptyView = (LinearLayout) findViewById(R.id.noArticles);
+         emptyView = findViewById(R.id.noArticles);
 
         items = new ArrayList<>();
         // No empty check is made here. With zero categories, insertAdViews still adds one ad at
@@ -368,11 +368,11 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
         MenuItem searchMenuItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHintTextColor(Color.WHITE);
 
-        ImageView closeButtonImageView = (ImageView)searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButtonImageView = searchView.findViewById(R.id.search_close_btn);
         closeButtonImageView.setImageResource(R.drawable.ic_clear);
 
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);

@@ -73,7 +73,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
 
         setContentView(R.layout.activity_favorite_articles_list);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getActionBar();
 
@@ -86,7 +86,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
 
 
         database = new ArticleDatabase(this);
-        listView = (ListView) findViewById(R.id.listViewtest);
+        listView = findViewById(R.id.listViewtest);
 
 
         // Copy if data base does not exists
@@ -110,7 +110,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
 
 
 
-        AdHelper.loadBannerAd(ListFavoriteArticles.this, (LinearLayout) findViewById(R.id.unitads));
+        AdHelper.loadBannerAd(ListFavoriteArticles.this, findViewById(R.id.unitads));
 
         interstitialAd = new InterstitialAd(ListFavoriteArticles.this);
         interstitialAd.setAdUnitId(AppConfig.interstitialAdUnitId);
@@ -128,7 +128,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
 
 
 
-        emptyView = (LinearLayout) findViewById(R.id.noArticles);
+        emptyView = findViewById(R.id.noArticles);
         // emptyView must be found before this call, which sets its visibility.
         loadArticles();
 
@@ -272,11 +272,11 @@ public class ListFavoriteArticles extends AppCompatActivity{
         getMenuInflater().inflate(R.menu.articles, menu);
         final SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHintTextColor(Color.WHITE);
 
-        ImageView closeBtn = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeBtn = searchView.findViewById(R.id.search_close_btn);
         closeBtn.setImageResource(R.drawable.ic_clear);
     // Make searchable action
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
@@ -311,7 +311,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
 
         @Override
         public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-            Article article = (Article) activity.articles.get(position);
+            Article article = activity.articles.get(position);
 
             try {
                 Intent intent = new Intent(activity, Details.class);

@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -72,9 +71,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         loadInterstitialAd();
 
 
-        AdHelper.loadNativeAd(MainActivity.this, (LinearLayout) findViewById(R.id.NativeadView));
+        AdHelper.loadNativeAd(MainActivity.this, findViewById(R.id.NativeadView));
 
-        gridView = (GridView) findViewById(R.id.gridbuttons);
+        gridView = findViewById(R.id.gridbuttons);
 
         GridAdapter gridAdapter = new GridAdapter(MainActivity.this, getList());
         gridView.setAdapter(gridAdapter);

@@ -22,7 +22,7 @@ public class MainAdwebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main_adweb);
 
         //设置webview
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         //允许js代码
         webSettings.setJavaScriptEnabled(true);

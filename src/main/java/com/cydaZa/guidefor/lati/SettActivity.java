@@ -6,7 +6,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 
 import com.cydaZa.guidefor.lati.ads.AdHelper;
 import com.lati.farm.R;
@@ -22,11 +21,11 @@ public class SettActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sett);
         // Create ads
-        AdHelper.loadBannerAd(SettActivity.this, (LinearLayout) findViewById(R.id.unitads));
+        AdHelper.loadBannerAd(SettActivity.this, findViewById(R.id.unitads));
 
 
         //设置webview
-        webView = (WebView)findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings webSettings = webView.getSettings();
         //允许js代码
         webSettings.setJavaScriptEnabled(true);

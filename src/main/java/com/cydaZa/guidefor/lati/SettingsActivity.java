@@ -38,7 +38,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         homeIndicator = backIcon;
         setContentView(R.layout.activity_settings);
 
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getActionBar();
 
@@ -48,10 +48,10 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         // The title comes from the "title" extra, and the menu screen passes "Settings".
         setTitle(getIntent().getStringExtra("title"));
 
-       AdHelper.loadBannerAd(SettingsActivity.this, (LinearLayout) findViewById(R.id.unitads));
+       AdHelper.loadBannerAd(SettingsActivity.this, findViewById(R.id.unitads));
 
-        appNameView = (TextView) findViewById(R.id.app_name);
-        versionView = (TextView) findViewById(R.id.version_name);
+        appNameView = findViewById(R.id.app_name);
+        versionView = findViewById(R.id.version_name);
 
         appNameView.setText(getResources().getString(R.string.app_name));
 
@@ -62,11 +62,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             e.printStackTrace();
         }
 
-        aboutRate = (LinearLayout) findViewById(R.id.about_rate);
-        aboutShare = (LinearLayout) findViewById(R.id.about_share);
-        aboutMoreApps = (LinearLayout) findViewById(R.id.about_moreapps);
-        aboutContact = (LinearLayout) findViewById(R.id.about_contact);
-        aboutPrivacy = (LinearLayout) findViewById(R.id.about_privacy);
+        aboutRate = findViewById(R.id.about_rate);
+        aboutShare = findViewById(R.id.about_share);
+        aboutMoreApps = findViewById(R.id.about_moreapps);
+        aboutContact = findViewById(R.id.about_contact);
+        aboutPrivacy = findViewById(R.id.about_privacy);
 
         aboutRate.setOnClickListener(SettingsActivity.this);
         aboutShare.setOnClickListener(SettingsActivity.this);

@@ -76,7 +76,7 @@ public final class AppRater {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
             // MainActivity.onBackPressed reads this flag from the same "apprater" prefs.
-            activity.getSharedPreferences("apprater", 0).edit().putBoolean("dontshowagain", true).commit();
+            activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit().putBoolean("dontshowagain", true).commit();
             AppRater.rateApp(activity);
         }
     }

@@ -50,7 +50,6 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
     private DatabaseHelper database;
     private Toolbar toolbar;
     private int backIcon;
-    private int backIconRtl;
     private int homeIndicator;
     private InterstitialAd interstitialAd;
 
@@ -69,8 +68,6 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
 
         backIcon = R.drawable.ic_arrow_back;
 
-        backIconRtl = R.drawable.ic_arrow_back_rtl;
-
 
         homeIndicator = backIcon ;
 
@@ -79,7 +76,6 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getActionBar();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -142,9 +138,7 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
 
         if(categoryId != 0)
         {
-            int id = categoryId ;
-            items.clear();
-            items.addAll(database.getArticlesByCategory(id));
+            items.addAll(database.getArticlesByCategory(categoryId));
             if (items.size() != 0) {
                 emptyView.setVisibility(View.GONE);
                 insertAdViews();
@@ -157,8 +151,6 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
             }
 
         }else{
-            items = new ArrayList<>();
-            items.clear();
             items.addAll(database.getArticles());
             if (items.size() != 0) {
                 emptyView.setVisibility(View.GONE);
@@ -200,8 +192,6 @@ public class ListArticles extends AppCompatActivity implements ArticleAdapter.On
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-
-                final float scale = getResources().getDisplayMetrics().density;
 
 
                 // Set the ad sizes and ad unit ID for each Native Express ad in the items

@@ -52,7 +52,6 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
     private DatabaseHelper database;
     private Toolbar toolbar;
     private int backIcon;
-    private int backIconRtl;
     private int homeIndicator;
 
     private InterstitialAd interstitialAd;
@@ -74,8 +73,6 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
         }
         backIcon = R.drawable.ic_arrow_back;
 
-        backIconRtl = R.drawable.ic_arrow_back_rtl;
-
 
         homeIndicator = backIcon ;
 
@@ -84,7 +81,6 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(homeIndicator);
@@ -92,8 +88,6 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
 
         String title = getIntent().getStringExtra("title");
         setTitle(title);         // promenna title, kterou jsme predali
-
-        String packageName = getPackageName();
 
 
         database = new DatabaseHelper(this);
@@ -150,7 +144,6 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
         // No empty check is made here. With zero categories, insertAdViews still adds one ad at
         // index 0, so the list holds a single ad and the empty view stays hidden.
         emptyView.setVisibility(View.GONE);
-        items.clear();
         items.addAll(database.getCategories());
 
         insertAdViews();
@@ -185,8 +178,6 @@ public class ListCategories extends AppCompatActivity implements ArticleAdapter.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-
-                final float scale = getResources().getDisplayMetrics().density;
 
 
                 // Set the ad sizes and ad unit ID for each Native Express ad in the items

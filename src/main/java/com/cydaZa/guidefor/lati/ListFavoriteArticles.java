@@ -51,7 +51,7 @@ public class ListFavoriteArticles extends AppCompatActivity{
     private ArticleAdapter articleAdapter;
     private ListView listView;
     private LinearLayout emptyView;
-    private int backIconRtl, backIcon, homeIndicator;
+    private int backIcon, homeIndicator;
     /**
      * Package-private so the click listener class can show it.
      */
@@ -68,20 +68,17 @@ public class ListFavoriteArticles extends AppCompatActivity{
         }
 
         backIcon = R.drawable.ic_arrow_back;
-        backIconRtl = R.drawable.ic_arrow_back_rtl;
         homeIndicator = backIcon;
 
         setContentView(R.layout.activity_favorite_articles_list);
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getActionBar();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(homeIndicator);
         setTitle(getIntent().getStringExtra("title"));
-        final String PACKAGE_NAME = getPackageName();
 
 
 

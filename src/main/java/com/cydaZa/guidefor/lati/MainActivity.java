@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void onBackPressed() {
         StartAppAd.onBackPressed(this);
 
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return ;
         }

@@ -27,20 +27,18 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     private LinearLayout aboutRate, aboutShare, aboutMoreApps, aboutContact, aboutPrivacy;
     private TextView appNameView, versionView;
     private Toolbar toolbar;
-    private int backIconRtl, backIcon, homeIndicator;
+    private int backIcon, homeIndicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         backIcon = R.drawable.ic_arrow_back;
-        backIconRtl = R.drawable.ic_arrow_back_rtl;
         homeIndicator = backIcon;
         setContentView(R.layout.activity_settings);
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getActionBar();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

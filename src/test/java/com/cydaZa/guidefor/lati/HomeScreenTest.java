@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -106,7 +107,7 @@ public class HomeScreenTest {
         assertTrue(dialog.isShowing());
         assertEquals("Exit", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         assertEquals("Improvement", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
-        SharedPreferences prefs = main.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = main.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         assertEquals(1, prefs.getLong("launch_count", 0));
 
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();

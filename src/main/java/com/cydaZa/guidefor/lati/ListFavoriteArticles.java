@@ -26,6 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.cydaZa.guidefor.lati.adapters.ArticleAdapter;
 import com.cydaZa.guidefor.lati.ads.AdHelper;
 import com.cydaZa.guidefor.lati.database.ArticleDatabase;
+import com.cydaZa.guidefor.lati.database.DatabaseHelper;
 import com.cydaZa.guidefor.lati.model.Article;
 import com.lati.farm.R;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -89,14 +90,14 @@ public class ListFavoriteArticles extends AppCompatActivity{
         // Copy if data base does not exists
         if (!getApplicationContext().getDatabasePath("db.sqlite").exists()) {
             // The database is opened before the asset copy, and the copy then writes over the file
-            // at that path. The path checked above and the one copyDatabase writes (DB_PATH +
-            // "db.sqlite") must be the same file, or the asset is copied again on every launch.
+            // at that path. The path checked above and the one copyDatabase writes (databasePath
+            // + "db.sqlite") must be the same file, or the asset is copied again on every launch.
             database.getReadableDatabase();
 
             // On a failed copy the screen closes here, before the ads, the empty view and the click
             // listener are set up, and the empty file is deleted so the next start copies again.
             if (!copyDatabase(this)) {
-                Toast.makeText(this, "Copy data error" + ArticleDatabase.DB_PATH, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Copy data error" + DatabaseHelper.databasePath, Toast.LENGTH_LONG).show();
                 deleteDatabase("db.sqlite");
                 finish();
                 return;
@@ -183,13 +184,13 @@ public class ListFavoriteArticles extends AppCompatActivity{
 
 
     /**
-     * Copies the bundled asset to DB_PATH in 1 KB chunks, replacing any file there. It returns
-     * false on any exception, which only prints a stack trace.
+     * Copies the bundled asset to databasePath in 1 KB chunks, replacing any file there. It
+     * returns false on any exception, which only prints a stack trace.
      */
     private static boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("db.sqlite");
-            String outFileName = ArticleDatabase.DB_PATH + "db.sqlite";
+            String outFileName = DatabaseHelper.databasePath + "db.sqlite";
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

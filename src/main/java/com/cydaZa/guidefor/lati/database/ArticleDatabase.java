@@ -14,20 +14,16 @@ import java.util.List;
  */
 public class ArticleDatabase extends DatabaseHelper {
 
-    /** The folder of db.sqlite, ending in "/", as DatabaseHelper.databasePath. */
-    public static String DB_PATH = "";
-
     /**
-     * Sets DB_PATH from the home screen. It opens nothing, so no empty db.sqlite is left for the
-     * lists, which copy the bundled asset only when that file does not exist yet.
+     * Sets databasePath from the home screen. It opens nothing, so no empty db.sqlite is left for
+     * the lists, which copy the bundled asset only when that file does not exist yet.
      */
     public static void init(Context context) {
-        DB_PATH = folderOf(context);
+        databasePath = folderOf(context);
     }
 
     public ArticleDatabase(Context context) {
         super(context);
-        DB_PATH = databasePath;
     }
 
     public List<Article> getFavoriteArticles() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** The about screen, from the lists' toolbar menu: J12. */
+/** The about screen, from the lists' toolbar menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutScreenTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** The article screen and its favourite toggle, and the favourites list: J6, J7. */
+/** The article screen and its favourite toggle, and the favourites list. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 

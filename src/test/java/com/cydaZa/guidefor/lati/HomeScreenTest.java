@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** The home screen and what its tiles and its back button open: J1, J8 to J11, J13. */
+/** The home screen and what its tiles and its back button open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

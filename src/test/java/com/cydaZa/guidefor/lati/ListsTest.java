@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The categories and articles lists from the bundled database, with search: J2 to J5, J14. */
+/** The categories and articles lists from the bundled database, with search. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
